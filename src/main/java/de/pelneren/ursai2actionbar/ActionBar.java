@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import com.google.appinventor.components.runtime.Form;
 import com.google.appinventor.components.runtime.HorizontalArrangement;
 import com.google.appinventor.components.runtime.util.TextViewUtil;
@@ -289,9 +291,11 @@ public class ActionBar implements View.OnClickListener {
 	private void setImage(TextView button, String ImagePath) {
 		try {
 			if (ImagePath.isEmpty() == false) {
-				Drawable drawable = Drawable.createFromStream(form.openAsset(ImagePath), null);
+				try (InputStream stream = form.openAsset(ImagePath)) {
+					Drawable drawable = Drawable.createFromStream(stream, null);
 
-				button.setBackground(drawable);
+					button.setBackground(drawable);
+				}
 			} else {
 				button.setBackground(null);
 			}
