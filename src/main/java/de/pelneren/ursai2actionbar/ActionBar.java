@@ -246,15 +246,15 @@ public class ActionBar implements View.OnClickListener {
 		if (placeholder == null)
 			return;
 
-		LinearLayout.LayoutParams tpr = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		// The height of 56 matches the 56 dp used for the bar in the constructor.
 		placeholder.Height(56);
 		placeholder.Width(-2);
 
-		ViewGroup horizontalarra = (ViewGroup) placeholder.getView();
-		horizontalarra.removeAllViews();
-		horizontalarra.addView(linearLayout, tpr);
+		ViewGroup arrangementView = (ViewGroup) placeholder.getView();
+		arrangementView.removeAllViews();
+		arrangementView.addView(linearLayout, params);
 
 		// These values are usually 0, because the view has not been laid out yet when this runs.
 		Log.d(LOG_TAG, "BL width: " + buttonLeft.getWidth());
