@@ -101,13 +101,11 @@ public class ActionBar implements View.OnClickListener {
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundColor(backgroundColor);
 
-		int padding = (int)(12.0f * dpi);
-
 		// left button
         buttonLeft = new TextView(form);
 		buttonLeft.setTypeface(materialFont);
 
-		buttonLeft.setTextSize((float)sizeIcon);
+		buttonLeft.setTextSize(sizeIcon);
 		buttonLeft.setTextColor(buttonLeftTextColor);
 
 		// A text color of 0 means "not set", so the button falls back to the title color. As a
@@ -166,7 +164,7 @@ public class ActionBar implements View.OnClickListener {
 		// button 2
 		button2 = new TextView(form);
         button2.setTypeface(materialFont);
-		button2.setTextSize((float)sizeIcon);
+		button2.setTextSize(sizeIcon);
 
 		if (this.button2TextColor == 0) {
 			this.button2.setTextColor(colorFont);
@@ -191,7 +189,7 @@ public class ActionBar implements View.OnClickListener {
 		// button 1
 		button1 = new TextView(form);
 		button1.setTypeface(materialFont);
-		button1.setTextSize((float)sizeIcon);
+		button1.setTextSize(sizeIcon);
 
 		if (this.button1TextColor == 0) {
 			this.button1.setTextColor(colorFont);
@@ -215,7 +213,7 @@ public class ActionBar implements View.OnClickListener {
 		// button right
 		buttonRight = new TextView(form);
 		buttonRight.setTypeface(materialFont);
-		buttonRight.setTextSize((float)sizeIcon);
+		buttonRight.setTextSize(sizeIcon);
 
 		if (this.buttonRightTextColor == 0) {
 			this.buttonRight.setTextColor(colorFont);
