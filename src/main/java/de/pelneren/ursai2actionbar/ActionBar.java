@@ -248,7 +248,7 @@ public class ActionBar implements View.OnClickListener {
 
 		// The height of 56 matches the 56 dp used for the bar in the constructor.
 		placeholder.Height(56);
-		placeholder.Width(-2);
+		placeholder.Width(HorizontalArrangement.LENGTH_FILL_PARENT);
 
 		ViewGroup arrangementView = (ViewGroup) placeholder.getView();
 		arrangementView.removeAllViews();
