@@ -227,9 +227,7 @@ public class ActionBar implements View.OnClickListener {
 
 		buttonRight.setOnClickListener(this);
 	
-		// This uses the left image path, not the right one. Both paths are empty at this point, so
-		// it only clears the background.
-		setImage(buttonRight, leftButtonImagePath);
+		setImage(buttonRight, rightButtonImagePath);
 
 		linearLayout.addView(buttonRight);
 
